@@ -1,0 +1,27 @@
+package com.dortania.sdk.topon.internal;
+
+import android.content.Context;
+
+import com.dortania.sdk.api.Dortania;
+import com.dortania.sdk.original.LogUtil;
+
+import java.util.Map;
+
+public class Initializer {
+    public static boolean initializeSdk(final Map<String, Object> serverExtra, final Context context) {
+        // An SDK that is already initialized returns true before serverExtra is read, so any
+        // partner key passed here is then ignored.
+        if (Dortania.isSdkInitialized()) {
+            return true;
+        }
+
+        final String server = (String) serverExtra.get("partner_key");
+
+        if (server == null) return false;
+
+        LogUtil.debug("TopOn adapters initialized the SDK with partner key: " + server);
+
+        Dortania.initializeSdk(context, server);
+        return true;
+    }
+}
