@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's request of one ad from an adapter: the context, the
+ * server parameters that the AdMob UI set and the extras that the app passed.
+ */
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class MediationAdConfiguration {
+    private final Context context;
+    private final Bundle serverParameters;
+    private final Bundle mediationExtras;
+
+    public MediationAdConfiguration(Context context, Bundle serverParameters, Bundle mediationExtras) {
+        this.context = context;
+        this.serverParameters = serverParameters;
+        this.mediationExtras = mediationExtras;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Bundle getServerParameters() {
+        return serverParameters;
+    }
+
+    public Bundle getMediationExtras() {
+        return mediationExtras;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's request of one native ad from an adapter.
+ */
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class MediationNativeAdConfiguration extends MediationAdConfiguration {
+    public MediationNativeAdConfiguration(Context context, Bundle serverParameters, Bundle mediationExtras) {
+        super(context, serverParameters, mediationExtras);
+    }
+}
