@@ -9,11 +9,8 @@ import com.dortania.sdk.api.adunits.nativead.response.DortaniaNativeAd;
 import com.dortania.sdk.api.adunits.nativead.response.DortaniaNativeResult;
 
 public class DortaniaNativeAdUnit extends DortaniaAdUnit {
-    private DortaniaNativeAdConfig nativeAdConfig;
-
-    public void setNativeAdConfig(DortaniaNativeAdConfig nativeAdConfig) {
-        this.nativeAdConfig = nativeAdConfig;
-    }
+    /** With no ad server the requested assets change nothing: every ad it makes has them all. */
+    public void setNativeAdConfig(DortaniaNativeAdConfig nativeAdConfig) {}
 
     public void loadAd(DortaniaNativeAdUnitListener listener) {
         String error = request.error();
