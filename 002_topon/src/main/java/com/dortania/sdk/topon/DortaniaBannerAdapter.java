@@ -59,7 +59,7 @@ public class DortaniaBannerAdapter extends CustomBannerAdapter {
             if (mImpressionEventListener != null) {
                 mImpressionEventListener.onBannerAdShow();
             }
-            displayed = true;
+            displayed = false;
         }
 
         // Null if no load got past SDK initialization.

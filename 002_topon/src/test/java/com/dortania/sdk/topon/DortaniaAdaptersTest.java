@@ -40,11 +40,12 @@ public class DortaniaAdaptersTest {
     }
 
     @Test
-    public void bannerLoadsShowsAndReportsItsEvents() throws ReflectiveOperationException {
+    public void bannerLoadsShowsOnceAndReportsItsEvents() throws ReflectiveOperationException {
         DortaniaBannerAdapter adapter = host.create(BANNER);
         adapter.mImpressionEventListener = host;
         adapter.loadCustomNetworkAd(context, SERVER_EXTRA, Map.of("ad_format_width", 320, "ad_format_height", 50));
         View view = adapter.getBannerView();
+        adapter.getBannerView();
         view.performClick();
         adapter.destory();
 
