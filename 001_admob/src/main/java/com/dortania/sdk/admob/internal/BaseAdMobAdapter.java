@@ -40,14 +40,14 @@ public class BaseAdMobAdapter extends Adapter {
     }
 
     @Override
-    public void initialize(@NonNull Context context, @NonNull InitializationCompleteCallback initializationCompleteCallback, @NonNull List<MediationConfiguration> list) {
+    public void initialize(@NonNull Context context, @NonNull InitializationCompleteCallback initializationCompleteCallback, @NonNull List<MediationConfiguration> configurations) {
         // If the SDK is already initialized, succeed without needing a partner key.
         if (Dortania.isSdkInitialized()) {
             initializationCompleteCallback.onInitializationSucceeded();
             return;
         }
 
-        String partnerKey = fetchPartnerKey(list);
+        String partnerKey = fetchPartnerKey(configurations);
         if (partnerKey == null) {
             initializationCompleteCallback.onInitializationFailed("Partner key not found in mediation configurations. Please initialize the SDK manually or provide 'partner_key' parameter.");
             return;

@@ -23,7 +23,7 @@ public class InterstitialFacade {
             DortaniaInterstitialAdUnit dortaniaInterstitialAdUnit = new DortaniaInterstitialAdUnit(configuration.getContext());
             // The listener is attached before parsing and loading, so load results from the ad
             // unit go to this callback.
-            dortaniaInterstitialAdUnit.setInterstitialAdUnitListener(getListener(mediationAdLoadCallback));
+            dortaniaInterstitialAdUnit.setInterstitialAdUnitListener(createListener(mediationAdLoadCallback));
 
             ConfigParser.parse(configuration, dortaniaInterstitialAdUnit);
             dortaniaInterstitialAdUnit.loadAd();
@@ -36,7 +36,7 @@ public class InterstitialFacade {
         }
     }
 
-    private static DortaniaInterstitialAdUnitListener getListener(
+    private static DortaniaInterstitialAdUnitListener createListener(
             MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> loadListener
     ) {
         return new DortaniaInterstitialAdUnitListener() {

@@ -24,7 +24,7 @@ public class RewardedFacade {
             DortaniaRewardedAdUnit dortaniaRewardedAdUnit = new DortaniaRewardedAdUnit(configuration.getContext());
             // The listener is attached before parsing and loading, so load results from the ad
             // unit go to this callback.
-            dortaniaRewardedAdUnit.setRewardedAdUnitListener(getListener(mediationAdLoadCallback));
+            dortaniaRewardedAdUnit.setRewardedAdUnitListener(createListener(mediationAdLoadCallback));
 
             ConfigParser.parse(configuration, dortaniaRewardedAdUnit);
             dortaniaRewardedAdUnit.loadAd();
@@ -37,7 +37,7 @@ public class RewardedFacade {
         }
     }
 
-    private static DortaniaRewardedAdUnitListener getListener(
+    private static DortaniaRewardedAdUnitListener createListener(
             MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadListener
     ) {
         return new DortaniaRewardedAdUnitListener() {
@@ -81,21 +81,21 @@ public class RewardedFacade {
             }
 
             @Override
-            public void onAdClicked(DortaniaRewardedAdUnit interstitialAdUnit) {
+            public void onAdClicked(DortaniaRewardedAdUnit adUnit) {
                 if (adMobListener != null) {
                     adMobListener.reportAdClicked();
                 }
             }
 
             @Override
-            public void onAdClosed(DortaniaRewardedAdUnit interstitialAdUnit) {
+            public void onAdClosed(DortaniaRewardedAdUnit adUnit) {
                 if (adMobListener != null) {
                     adMobListener.onAdClosed();
                 }
             }
 
             @Override
-            public void onReward(DortaniaRewardedAdUnit interstitialAdUnit, @Nullable Reward reward) {
+            public void onReward(DortaniaRewardedAdUnit adUnit, @Nullable Reward reward) {
                 // A null reward is still forwarded: CustomReward turns it into amount 0 of type
                 // "Default".
                 if (adMobListener != null) {

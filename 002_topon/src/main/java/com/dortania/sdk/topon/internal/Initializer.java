@@ -15,13 +15,13 @@ public class Initializer {
             return true;
         }
 
-        final String server = (String) serverExtra.get("partner_key");
+        final String partnerKey = (String) serverExtra.get("partner_key");
 
-        if (server == null) return false;
+        if (partnerKey == null) return false;
 
-        LogUtil.debug("TopOn adapters initialized the SDK with partner key: " + server);
+        LogUtil.debug("TopOn adapters initialized the SDK with partner key: " + partnerKey);
 
-        Dortania.initializeSdk(context, server);
+        Dortania.initializeSdk(context, partnerKey);
         return true;
     }
 }
