@@ -105,7 +105,7 @@ public class DortaniaNativeAdapter extends CustomNativeAdapter {
         }
 
         try {
-            return (DortaniaNativeAdConfig) localExtra.get("DortaniaExtras");
+            return (DortaniaNativeAdConfig) localExtra.get(DortaniaNativeAdConfig.KEY_EXTRAS);
         } catch (Exception e) {
             LogUtil.error(TAG, "Wrong type of native config.");
             return null;

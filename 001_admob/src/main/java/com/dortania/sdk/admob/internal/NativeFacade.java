@@ -27,7 +27,7 @@ public class NativeFacade {
         Bundle bundle = configuration.getMediationExtras();
         // The native asset configuration comes from the mediation extras only when the
         // "DortaniaExtras" key is present. Otherwise the ad unit keeps its defaults.
-        if (bundle.containsKey("DortaniaExtras")) {
+        if (bundle.containsKey(DortaniaNativeAdConfig.KEY_EXTRAS)) {
             DortaniaNativeAdConfig nativeAdConfig = DortaniaNativeAdConfig.fromGmaBundle(bundle);
             nativeAdUnit.setNativeAdConfig(nativeAdConfig);
         }
