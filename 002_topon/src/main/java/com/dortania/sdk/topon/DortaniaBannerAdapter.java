@@ -35,8 +35,7 @@ public class DortaniaBannerAdapter extends CustomBannerAdapter {
     public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
         // Initialization must succeed before any view is built. On failure the load reports code
         // 0001 and returns without creating an ad view.
-        boolean initResult = Initializer.initializeSdk(serverExtra, context);
-        if (!initResult) {
+        if (!Initializer.initializeSdk(serverExtra, context)) {
             mLoadListener.onAdLoadError(
                     "0001",
                     "Partner key not found in mediation configurations. Please initialize the SDK manually or provide 'partner_key' parameter.");

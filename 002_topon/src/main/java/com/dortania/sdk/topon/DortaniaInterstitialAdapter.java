@@ -29,8 +29,7 @@ public class DortaniaInterstitialAdapter extends CustomInterstitialAdapter {
     public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
         // Without successful initialization the load fails with code 0001 and no ad unit is
         // created.
-        boolean initResult = Initializer.initializeSdk(serverExtra, context);
-        if (!initResult) {
+        if (!Initializer.initializeSdk(serverExtra, context)) {
             mLoadListener.onAdLoadError(
                     "0001",
                     "Partner key not found in mediation configurations. Please initialize the SDK manually or provide 'partner_key' parameter.");

@@ -30,8 +30,7 @@ public class DortaniaNativeAdapter extends CustomNativeAdapter {
     public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
         // Without successful initialization the load fails with code 0001 before any ad unit
         // exists.
-        boolean initResult = Initializer.initializeSdk(serverExtra, context);
-        if (!initResult) {
+        if (!Initializer.initializeSdk(serverExtra, context)) {
             mLoadListener.onAdLoadError(
                     "0001",
                     "Partner key not found in mediation configurations. Please initialize the SDK manually or provide 'partner_key' parameter.");

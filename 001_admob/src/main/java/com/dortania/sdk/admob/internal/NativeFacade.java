@@ -28,8 +28,7 @@ public class NativeFacade {
         // The native asset configuration comes from the mediation extras only when the
         // "DortaniaExtras" key is present. Otherwise the ad unit keeps its defaults.
         if (bundle.containsKey(DortaniaNativeAdConfig.KEY_EXTRAS)) {
-            DortaniaNativeAdConfig nativeAdConfig = DortaniaNativeAdConfig.fromGmaBundle(bundle);
-            nativeAdUnit.setNativeAdConfig(nativeAdConfig);
+            nativeAdUnit.setNativeAdConfig(DortaniaNativeAdConfig.fromGmaBundle(bundle));
         }
 
         ConfigParser.parse(configuration, nativeAdUnit);
